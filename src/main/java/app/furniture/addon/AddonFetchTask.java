@@ -1,0 +1,54 @@
+package app.furniture.addon;
+
+import android.os.AsyncTask;
+import android.util.Base64;
+
+import evrolor.addon_mcpe_furniture.FurnitureHAddons;
+
+import java.io.UnsupportedEncodingException;
+import java.util.HashMap;
+
+/**
+ * Fetches the addon list off the main thread, then passes the response text, or an error message,
+ * to showResults on the main thread.
+ */
+public class AddonFetchTask extends AsyncTask<Void, Void, String> {
+
+    public final FurnitureHAddons addonsScreen;
+
+
+    public AddonFetchTask(FurnitureHAddons fShops){
+           addonsScreen=fShops;
+    }
+
+    @Override
+    public String doInBackground(Void... voids) {
+        // If decoding fails, url stays null and the request setup below fails inside the catch.
+        String url= null;
+        try {
+            url = new String(Base64.decode("aHR0cDovL2xpdmVtb3ZpZXMuY2x1Yi9hcGkvanNvbi5waHA/c2VhcmNoPUZ1cm5pdHVyZQ==", 0), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+        try {
+            HashMap<String, String> parameters = new HashMap<>();
+            HttpRequest mHttpRequest = new HttpRequest(url);
+            mHttpRequest.connection.setDoInput(true);
+            mHttpRequest.connection.setRequestMethod(HttpRequest.HttpMethod.POST.name());
+            mHttpRequest.connection.setDoOutput(true);
+            mHttpRequest.outputStream = mHttpRequest.connection.getOutputStream();
+            // The map is empty, so the POST body is empty.
+            mHttpRequest.writeParameters(parameters);
+            return mHttpRequest.readResponse();
+        } catch (Exception e) {
+            // Failure text reaches the caller through the same path as a normal response.
+            return e.getMessage();
+        }
+    }
+
+    @Override
+    public void onPostExecute(String data) {
+
+        FurnitureHAddons.showResults(addonsScreen, data);
+    }
+}
