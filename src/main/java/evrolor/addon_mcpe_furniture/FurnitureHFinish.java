@@ -19,14 +19,14 @@ import androidx.core.content.FileProvider;
 import b.h.e.e2.c_2;
 import b.h.e.h2.m;
 import b.h.e.r0;
-import b.l.a.u;
 
 import com.appodeal.ads.Appodeal;
 import com.appodeal.ads.InterstitialCallbacks;
 import com.google.android.material.textview.MaterialTextView;
 import com.ironsource.mediationsdk.IronSource;
+import com.squareup.picasso.Picasso;
 
-import g.d_2;
+import okhttp3.OkHttpClient;
 
 import app.furniture.addon.FinishNativeCallbacks;
 
@@ -71,9 +71,8 @@ public class FurnitureHFinish extends AppCompatActivity {
         // The start button is hidden while the download runs.
         findViewById(R.id.startDownload).setVisibility(View.GONE);
         b.b.a.a_2.h_2 downloadRequest = new b.b.a.a_2.h_2<>(fileUrl, outputPath, name);
-        d_2.a_2 clientBuilder = new d_2.a_2();
-        clientBuilder.b();
-        downloadRequest.i = new d_2(clientBuilder);
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        downloadRequest.i = clientBuilder.build();
         b.b.a.a_2 downloadTask = new b.b.a.a_2<>(downloadRequest);
         downloadTask.B = new b.b.e.b_2() {
             public final void a(long downloadedBytes, long totalBytes) {
@@ -103,7 +102,7 @@ public class FurnitureHFinish extends AppCompatActivity {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         // The authority is package name + ".fileProvider" and must match the
                         // provider declared in the manifest, or no URI is produced.
-                        Uri downloadedUri = ((FileProvider.b_2) FileProvider.a(FurnitureHFinish.this.activity, FurnitureHFinish.this.getApplicationContext().getPackageName() + ".fileProvider")).a(FurnitureHFinish.this.downloadedFile);
+                        Uri downloadedUri = FileProvider.getUriForFile(FurnitureHFinish.this.activity, FurnitureHFinish.this.getApplicationContext().getPackageName() + ".fileProvider", FurnitureHFinish.this.downloadedFile);
                         intent.setDataAndType(downloadedUri, "application/octet-stream");
                         // 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app
                         // read the content URI.
@@ -194,7 +193,7 @@ public class FurnitureHFinish extends AppCompatActivity {
         Appodeal.setNativeCallbacks(new FinishNativeCallbacks(this));
         Intent intent = getIntent();
         String title = intent.getExtras().getString("judule");
-        u.a().a(intent.getExtras().getString("icone")).a((ImageView) findViewById(R.id.main_img), null);
+        Picasso.get().load(intent.getExtras().getString("icone")).into((ImageView) findViewById(R.id.main_img), null);
         ((TextView) findViewById(R.id.title_addon)).setText(title);
         ((TextView) findViewById(R.id.deskripsine)).setText(intent.getExtras().getString("deskripsine"));
         findViewById(R.id.startDownload).setOnClickListener(new View.OnClickListener() {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.l.a.u;
+import com.squareup.picasso.Picasso;
 
 import evrolor.addon_mcpe_furniture.R;
 
@@ -38,7 +38,7 @@ public class FurnitureAddonAdapter extends RecyclerView.Adapter {
         // This cast relies on every holder coming from onCreateViewHolder below, which creates
         // only one view type.
         AddonViewHolder h=((AddonViewHolder) holder);
-        u.a().a(items.get(position).imageUrl).a(h.imageView, null);
+        Picasso.get().load(items.get(position).imageUrl).into(h.imageView, null);
         h.titleView.setText(items.get(position).title);
         h.typeView.setText(items.get(position).type);
       }

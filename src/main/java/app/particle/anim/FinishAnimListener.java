@@ -26,10 +26,14 @@ public class FinishAnimListener extends ParticleView.b_2 {
     }
 
     /**
-     * Called once all three animators from ParticleSetupListener have ended.
+     * Called once all three animators from ParticleSetupListener have ended; hands the end to the
+     * view's listener when one is set.
      */
     @Override
     public void onAnimationEnd(final Animator animation) {
         ParticleView.c_2 listener = view.o;
+        if (listener != null) {
+            listener.a();
+        }
     }
 }
