@@ -59,8 +59,8 @@ public class FurnitureHAddons extends AppCompatActivity {
     public ArrayList<String> titles, extensions, fileUrls, descriptions, icons;
     public RecyclerView recyclerView;
     /**
-     * Static, so one dialog is shared by every instance of this activity; parseAddonJson nulls it
-     * after dismissing so the next onCreate builds a new one.
+     * Static, so one dialog is shared by every instance of this activity; parseAddonJson and
+     * onDestroy null it after dismissing so the next onCreate builds a new one.
      */
     public static ProgressDialog loadingDialog;
     public int selectedPosition;
@@ -135,7 +135,7 @@ public class FurnitureHAddons extends AppCompatActivity {
         this.icons = new ArrayList<>();
         this.recyclerView = (RecyclerView) findViewById(R.id.recycler);
         try {
-            // Reuses the static dialog if a previous instance left one, and reshows it if it was
+            // Reuses the static dialog if a live instance still holds one, and reshows it if it was
             // cancelled; setCancelable lets back dismiss it.
             if (loadingDialog == null) {
                 loadingDialog = ProgressDialog.show(this, "Loading...", "Please Wait...");
@@ -270,6 +270,17 @@ public class FurnitureHAddons extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         r0.c_2.a.b(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        // Releases the static dialog with this activity, so it neither keeps the activity alive nor
+        // is reshown on its dead window.
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+            loadingDialog = null;
+        }
+        super.onDestroy();
     }
 
     /**

@@ -2,6 +2,7 @@ package evrolor.addon_mcpe_furniture;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +26,7 @@ import java.net.ServerSocket;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -67,16 +69,20 @@ public class AddonListTest extends AppTestBase {
 
     @Test
     public void reportsAnEmptyCatalogueAndAnUnreachableServer() throws Exception {
-        FurnitureHAddons list = start();
-        TextView noResult = list.findViewById(R.id.noresult);
+        ActivityController<FurnitureHAddons> first = Robolectric.buildActivity(FurnitureHAddons.class).setup();
+        Dialog firstLoading = ShadowDialog.getLatestDialog();
+        TextView noResult = first.get().findViewById(R.id.noresult);
         waitFor(() -> noResult.getVisibility() == View.VISIBLE);
         assertEquals("Not Result!.Please check your internet Connection.", noResult.getText().toString());
         assertEquals("0", ShadowToast.getTextOfLatestToast());
+        first.pause().stop().destroy();
 
         try (ServerSocket closed = new ServerSocket(0)) {
             System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
         }
         start();
+        assertNotSame(firstLoading, ShadowDialog.getLatestDialog());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         waitFor(() -> "No data. Check Internet Connection!".equals(ShadowToast.getTextOfLatestToast()));
     }
 

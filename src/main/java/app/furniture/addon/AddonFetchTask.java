@@ -9,8 +9,8 @@ import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 
 /**
- * Fetches the addon list off the main thread, then passes the response text, or an error message,
- * to showResults on the main thread.
+ * Fetches the addon list off the main thread, then passes the response text, or an empty text on
+ * failure, to showResults on the main thread.
  */
 public class AddonFetchTask extends AsyncTask<Void, Void, String> {
 
@@ -41,8 +41,8 @@ public class AddonFetchTask extends AsyncTask<Void, Void, String> {
             mHttpRequest.writeParameters(parameters);
             return mHttpRequest.readResponse();
         } catch (Exception e) {
-            // Failure text reaches the caller through the same path as a normal response.
-            return e.getMessage();
+            // No body on failure: the empty text takes parseAddonJson's failure path.
+            return "";
         }
     }
 

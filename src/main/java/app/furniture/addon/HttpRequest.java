@@ -58,14 +58,17 @@ public class HttpRequest {
 
     public String readResponse() throws IOException {
         // Every line gets a trailing newline, including the last one.
-        BufferedReader reader = new BufferedReader(new InputStreamReader(
-                connection.getInputStream()));
-        StringBuilder total = new StringBuilder();
-        String line;
-        while ((line = reader.readLine()) != null) {
-            total.append(line).append("\n");
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(
+                connection.getInputStream()))) {
+            StringBuilder total = new StringBuilder();
+            String line;
+            while ((line = reader.readLine()) != null) {
+                total.append(line).append("\n");
+            }
+            Log.d("ressss", total.toString());
+            return total.toString();
+        } finally {
+            connection.disconnect();
         }
-        Log.d("ressss", total.toString());
-        return total.toString();
     }
 }
