@@ -46,8 +46,6 @@ public class ParticleView extends View {
     }
 
     public abstract class b_2 extends AnimatorListenerAdapter {
-        public b_2(Object unused) {
-        }
     }
 
     /** Told when the whole animation has ended. */

@@ -4,7 +4,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import android.Manifest;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -125,7 +124,7 @@ public class FurnitureHAddons extends AppCompatActivity {
                 }
             }
         }
-        k.a((Context) this);
+        k.a(this);
         setupAddonsBanner();
         IronSource.h();
         this.titles = new ArrayList<>();
@@ -133,7 +132,7 @@ public class FurnitureHAddons extends AppCompatActivity {
         this.fileUrls = new ArrayList<>();
         this.descriptions = new ArrayList<>();
         this.icons = new ArrayList<>();
-        this.recyclerView = (RecyclerView) findViewById(R.id.recycler);
+        this.recyclerView = findViewById(R.id.recycler);
         try {
             // Reuses the static dialog if a live instance still holds one, and reshows it if it was
             // cancelled; setCancelable lets back dismiss it.
@@ -147,10 +146,9 @@ public class FurnitureHAddons extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        final FurnitureHAddons ctx = this;
-        new AddonFetchTask(this).execute(new Void[0]);
+        new AddonFetchTask(this).execute();
         this.recyclerView.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
-            private final GestureDetector gestureDetector = new GestureDetector(ctx, new GestureDetector.SimpleOnGestureListener() {
+            private final GestureDetector gestureDetector = new GestureDetector(FurnitureHAddons.this, new GestureDetector.SimpleOnGestureListener() {
                 @Override
                 public boolean onSingleTapUp(MotionEvent motionEvent) {
                     return true;
@@ -165,9 +163,9 @@ public class FurnitureHAddons extends AppCompatActivity {
             public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
                 // Called for every motion event, so selectedView tracks the latest touch; only a
                 // single tap (onSingleTapUp returns true) opens an addon.
-                ctx.selectedView = rv.findChildViewUnder(e.getX(), e.getY());
-                if (ctx.selectedView != null && this.gestureDetector.onTouchEvent(e)) {
-                    ctx.selectedPosition = rv.getChildAdapterPosition(ctx.selectedView);
+                selectedView = rv.findChildViewUnder(e.getX(), e.getY());
+                if (selectedView != null && this.gestureDetector.onTouchEvent(e)) {
+                    selectedPosition = rv.getChildAdapterPosition(selectedView);
                     // The extra keys are the JSON field names; FurnitureHFinish reads the same
                     // keys from its intent.
                     final Intent intent = new Intent(FurnitureHAddons.this, FurnitureHRewarded.class);
@@ -191,7 +189,7 @@ public class FurnitureHAddons extends AppCompatActivity {
 
                             @Override
                             public void a(c_2 adError) {
-                                Toast.makeText(ctx, "onInterstitialAdLoadFailed", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(FurnitureHAddons.this, "onInterstitialAdLoadFailed", Toast.LENGTH_SHORT).show();
                                 FurnitureHAddons.this.startActivity(intent);
                                 IronSource.h();
                             }
@@ -210,7 +208,7 @@ public class FurnitureHAddons extends AppCompatActivity {
 
                             @Override
                             public void b(c_2 adError) {
-                                Toast.makeText(ctx, "onInterstitialAd  ShowFailed", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(FurnitureHAddons.this, "onInterstitialAd  ShowFailed", Toast.LENGTH_SHORT).show();
                             }
 
                             @Override
@@ -294,7 +292,7 @@ public class FurnitureHAddons extends AppCompatActivity {
             // Plain substring match on the raw text, so only `"num":0` with no space matches, and
             // it runs even when "info" is "success".
             if (result.contains("\"num\":0")) {
-                TextView infoText = (TextView) findViewById(R.id.noresult);
+                TextView infoText = findViewById(R.id.noresult);
                 infoText.setVisibility(View.VISIBLE);
                 infoText.setText("Not Result!.Please check your internet Connection.");
             }

@@ -71,17 +71,12 @@ public class FurnitureHFinish extends AppCompatActivity {
         // The start button is hidden while the download runs.
         findViewById(R.id.startDownload).setVisibility(View.GONE);
         b.b.a.a_2.h_2 downloadRequest = new b.b.a.a_2.h_2<>(fileUrl, outputPath, name);
-        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
-        downloadRequest.i = clientBuilder.build();
+        downloadRequest.i = new OkHttpClient.Builder().build();
         b.b.a.a_2 downloadTask = new b.b.a.a_2<>(downloadRequest);
         downloadTask.B = new b.b.e.b_2() {
             public final void a(long downloadedBytes, long totalBytes) {
-                double downloaded = (double) downloadedBytes;
-                Double.isNaN(downloaded);
-                Double.isNaN(downloaded);
-                double total = (double) totalBytes;
-                Double.isNaN(total);
-                Double.isNaN(total);
+                double downloaded = downloadedBytes;
+                double total = totalBytes;
                 sizeAddonText.setText(FurnitureHFinish.formatSize(FurnitureHFinish.this, totalBytes));
                 sizeProgressText.setText(FurnitureHFinish.formatSize(FurnitureHFinish.this, downloadedBytes));
                 // Adding 0.5 before the int cast rounds to the nearest percent: 2000 of 3000 bytes
@@ -120,16 +115,15 @@ public class FurnitureHFinish extends AppCompatActivity {
      * immediate download; in the ad branches the download starts only from callbacks.
      */
     public void mystartDownloading(View view) {
-        final FurnitureHFinish myFinish = this;
         if (IronSource.g()) {
             r0.c_2.a.l("DefaultInterstitial");
             IronSource.a(new m() {
                 public void b() {
-                    FurnitureHFinish.restartDownload(myFinish);
+                    FurnitureHFinish.restartDownload(FurnitureHFinish.this);
                 }
 
                 public void a(c_2 adError) {
-                    FurnitureHFinish.restartDownload(myFinish);
+                    FurnitureHFinish.restartDownload(FurnitureHFinish.this);
                     IronSource.h();
                 }
 
@@ -155,7 +149,7 @@ public class FurnitureHFinish extends AppCompatActivity {
                 }
 
                 public void onInterstitialFailedToLoad() {
-                    FurnitureHFinish.restartDownload(myFinish);
+                    FurnitureHFinish.restartDownload(FurnitureHFinish.this);
                 }
 
                 public void onInterstitialShown() {
@@ -168,7 +162,7 @@ public class FurnitureHFinish extends AppCompatActivity {
                 }
 
                 public void onInterstitialClosed() {
-                    FurnitureHFinish.restartDownload(myFinish);
+                    FurnitureHFinish.restartDownload(FurnitureHFinish.this);
                 }
 
                 public void onInterstitialExpired() {
@@ -186,7 +180,7 @@ public class FurnitureHFinish extends AppCompatActivity {
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.furniturehfinish);
+        setContentView(R.layout.furniturehfinish);
         IronSource.h();
         Appodeal.setAutoCache(512, false);
         Appodeal.cache(this, 512);
@@ -251,15 +245,12 @@ public class FurnitureHFinish extends AppCompatActivity {
             return "0 B";
         }
         String[] units = {"B", "KB", "MB", "GB", "TB"};
-        double log10Bytes = Math.log10((double) bytes);
+        double log10Bytes = Math.log10(bytes);
         double log10Bytes3 = Math.log10(1024.0d);
         log10Bytes = (double) ((int) (log10Bytes / log10Bytes3));
         // One optional decimal with grouping, so 1234.56 KB prints as "1,234.6".
         DecimalFormat decimalFormat = new DecimalFormat("#,##0.#");
         double pow = Math.pow(1024.0d, log10Bytes);
-        double d = (double) bytes;
-        Double.isNaN(d);
-        Double.isNaN(d);
-        return decimalFormat.format(d / pow) + " " + units[(int) log10Bytes];
+        return decimalFormat.format(bytes / pow) + " " + units[(int) log10Bytes];
     }
 }

@@ -3,7 +3,6 @@ package evrolor.addon_mcpe_furniture;
 import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -64,7 +63,7 @@ public class FurnitureHPrincipale extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.furniturehprincipale);
 
-        k.a((Context) this);
+        k.a(this);
         IronSource.h();
 
         // Auto-caching is off, so only this one native ad is loaded; ManagerNativeCallbacks
@@ -123,17 +122,16 @@ public class FurnitureHPrincipale extends AppCompatActivity {
         findViewById(R.id.addon_rateUs).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Context cont = FurnitureHPrincipale.this;
                 Uri uri;
                 // The market scheme needs a store app; without one startActivity throws
                 // ActivityNotFoundException and the web page is opened instead.
                 try {
-                    uri = Uri.parse("market://details?id=" + cont.getPackageName());
-                    cont.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                    uri = Uri.parse("market://details?id=" + getPackageName());
+                    startActivity(new Intent(Intent.ACTION_VIEW, uri));
                 } catch (ActivityNotFoundException e) {
-                    uri = Uri.parse("http://play.google.com/store/apps/details?id=" + "" +
-                            cont.getPackageName());
-                    cont.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                    uri = Uri.parse("http://play.google.com/store/apps/details?id=" +
+                            getPackageName());
+                    startActivity(new Intent(Intent.ACTION_VIEW, uri));
                 }
             }
         });

@@ -27,8 +27,7 @@ public class HttpRequest {
      * This only creates the connection object. No traffic is sent until a stream is requested.
      */
     public HttpRequest(String url) throws IOException {
-        URL obj = new URL(url);
-        connection = (HttpURLConnection) obj.openConnection();
+        connection = (HttpURLConnection) new URL(url).openConnection();
         Log.d("parameters", url);
     }
     public enum HttpMethod {
@@ -46,10 +45,8 @@ public class HttpRequest {
             result.append(entry.getValue());
             Log.d("parameters", entry.getKey() + "  ===>  " + entry.getValue());
         }
-        String teste = result.toString();
-
         BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(outputStream, StandardCharsets.UTF_8));
-        writer.write(teste);
+        writer.write(result.toString());
         // Closing the writer also closes outputStream and ends the body. This must happen before
         // readResponse.
         writer.close();

@@ -21,7 +21,7 @@ public class FinishAnimListener extends ParticleView.b_2 {
      * @param view view
      */
     public FinishAnimListener(final ParticleView view) {
-        view.super(null);
+        view.super();
         this.view = view;
     }
 

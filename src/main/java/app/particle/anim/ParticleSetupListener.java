@@ -22,7 +22,7 @@ public class ParticleSetupListener extends ParticleView.b_2 {
      * @param view view
      */
     public ParticleSetupListener(final ParticleView view) {
-        view.super(null);
+        view.super();
         this.view = view;
     }
 

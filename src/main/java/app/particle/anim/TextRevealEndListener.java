@@ -20,7 +20,7 @@ public class TextRevealEndListener extends ParticleView.b_2 {
     public TextRevealEndListener(final ParticleView view) {
         // The base class is inner, so its constructor needs the enclosing ParticleView as
         // qualifier.
-        view.super(null);
+        view.super();
         this.view = view;
     }
 
