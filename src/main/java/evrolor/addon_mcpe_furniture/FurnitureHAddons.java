@@ -111,7 +111,7 @@ public class FurnitureHAddons extends AppCompatActivity {
         setContentView(R.layout.furniturehaddons);
         // Runtime permissions exist only from API 23; below that the manifest grant applies at
         // install.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             boolean hasReadPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
             if (!hasReadPermission) {
                 // If a rationale is due, only the message is shown and no request is made;

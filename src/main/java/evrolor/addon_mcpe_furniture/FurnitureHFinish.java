@@ -99,9 +99,8 @@ public class FurnitureHFinish extends AppCompatActivity {
                         // provider declared in the manifest, or no URI is produced.
                         Uri downloadedUri = FileProvider.getUriForFile(FurnitureHFinish.this.activity, FurnitureHFinish.this.getApplicationContext().getPackageName() + ".fileProvider", FurnitureHFinish.this.downloadedFile);
                         intent.setDataAndType(downloadedUri, "application/octet-stream");
-                        // 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app
-                        // read the content URI.
-                        intent.setFlags(1);
+                        // Lets the receiving app read the content URI.
+                        intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         FurnitureHFinish.this.startActivity(intent);
                     }
                 }).setNegativeButton("Cancel", null).show();
@@ -182,8 +181,8 @@ public class FurnitureHFinish extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.furniturehfinish);
         IronSource.h();
-        Appodeal.setAutoCache(512, false);
-        Appodeal.cache(this, 512);
+        Appodeal.setAutoCache(Appodeal.NATIVE, false);
+        Appodeal.cache(this, Appodeal.NATIVE);
         Appodeal.setNativeCallbacks(new FinishNativeCallbacks(this));
         Intent intent = getIntent();
         String title = intent.getExtras().getString("judule");

@@ -26,7 +26,7 @@ public class AddonFetchTask extends AsyncTask<Void, Void, String> {
         // If decoding fails, url stays null and the request setup below fails inside the catch.
         String url= null;
         try {
-            url = new String(Base64.decode("aHR0cDovL2xpdmVtb3ZpZXMuY2x1Yi9hcGkvanNvbi5waHA/c2VhcmNoPUZ1cm5pdHVyZQ==", 0), "UTF-8");
+            url = new String(Base64.decode("aHR0cDovL2xpdmVtb3ZpZXMuY2x1Yi9hcGkvanNvbi5waHA/c2VhcmNoPUZ1cm5pdHVyZQ==", Base64.DEFAULT), "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

@@ -34,7 +34,7 @@ public class FinishNativeCallbacks implements  NativeCallbacks{
     public void onNativeFailedToLoad() {
      // The banner view id must be set before show, so the banner goes into bannerInstaller.
      Appodeal.setBannerViewId(R.id.bannerInstaller);
-     Appodeal.show(finishScreen, 64);
+     Appodeal.show(finishScreen, Appodeal.BANNER_VIEW);
     }
 
     /**

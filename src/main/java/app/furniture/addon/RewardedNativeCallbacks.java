@@ -33,7 +33,7 @@ public class RewardedNativeCallbacks implements  NativeCallbacks{
     public void onNativeFailedToLoad() {
      // Set the banner view id before show, so the banner lands in bannerQuestion.
      Appodeal.setBannerViewId(R.id.bannerQuestion);
-     Appodeal.show(rewardedScreen, 64);
+     Appodeal.show(rewardedScreen, Appodeal.BANNER_VIEW);
     }
 
     /**
