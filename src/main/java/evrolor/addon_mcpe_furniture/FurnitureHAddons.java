@@ -97,8 +97,8 @@ public class FurnitureHAddons extends AppCompatActivity {
      * Static bridge so code holding only the activity reference can hand the raw response to
      * parseAddonJson.
      */
-    public static void showResults(FurnitureHAddons myAct, String result) {
-        myAct.parseAddonJson(result);
+    public static void showResults(FurnitureHAddons addonsScreen, String result) {
+        addonsScreen.parseAddonJson(result);
     }
 
     @Override
@@ -112,8 +112,8 @@ public class FurnitureHAddons extends AppCompatActivity {
         // Runtime permissions exist only from API 23; below that the manifest grant applies at
         // install.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            boolean hasReadPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
-            if (!hasReadPermission) {
+            boolean hasWritePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+            if (!hasWritePermission) {
                 // If a rationale is due, only the message is shown and no request is made;
                 // otherwise request code 1 is used, and onRequestPermissionsResult does not act on
                 // the answer.
@@ -320,10 +320,10 @@ public class FurnitureHAddons extends AppCompatActivity {
             try {
                 JSONObject jsonObject = new JSONObject(result);
                 if (jsonObject.getString("info").equals("success")) {
-                    JSONArray result1 = jsonObject.getJSONArray("result");
-                    for (int i = 0; i < result1.length(); i++) {
+                    JSONArray resultArray = jsonObject.getJSONArray("result");
+                    for (int i = 0; i < resultArray.length(); i++) {
                         AddonItem addonItem = new AddonItem();
-                        JSONObject jo = result1.getJSONObject(i);
+                        JSONObject jo = resultArray.getJSONObject(i);
                         addonItem.title = jo.getString("judule");
                         addonItem.type = jo.getString("typeMCPE");
                         addonItem.imageUrl = jo.getString("icone");

@@ -42,8 +42,8 @@ public class FurnitureHFinish extends AppCompatActivity {
     public final FurnitureHFinish activity = this;
     public File downloadedFile;
 
-    public static void restartDownload(FurnitureHFinish myFinish) {
-        myFinish.startDownload();
+    public static void startDownload(FurnitureHFinish finishScreen) {
+        finishScreen.startDownload();
     }
 
     /**
@@ -118,11 +118,11 @@ public class FurnitureHFinish extends AppCompatActivity {
             r0.c_2.a.l("DefaultInterstitial");
             IronSource.a(new m() {
                 public void b() {
-                    FurnitureHFinish.restartDownload(FurnitureHFinish.this);
+                    FurnitureHFinish.startDownload(FurnitureHFinish.this);
                 }
 
                 public void a(c_2 adError) {
-                    FurnitureHFinish.restartDownload(FurnitureHFinish.this);
+                    FurnitureHFinish.startDownload(FurnitureHFinish.this);
                     IronSource.h();
                 }
 
@@ -148,7 +148,7 @@ public class FurnitureHFinish extends AppCompatActivity {
                 }
 
                 public void onInterstitialFailedToLoad() {
-                    FurnitureHFinish.restartDownload(FurnitureHFinish.this);
+                    FurnitureHFinish.startDownload(FurnitureHFinish.this);
                 }
 
                 public void onInterstitialShown() {
@@ -161,7 +161,7 @@ public class FurnitureHFinish extends AppCompatActivity {
                 }
 
                 public void onInterstitialClosed() {
-                    FurnitureHFinish.restartDownload(FurnitureHFinish.this);
+                    FurnitureHFinish.startDownload(FurnitureHFinish.this);
                 }
 
                 public void onInterstitialExpired() {
@@ -245,11 +245,11 @@ public class FurnitureHFinish extends AppCompatActivity {
         }
         String[] units = {"B", "KB", "MB", "GB", "TB"};
         double log10Bytes = Math.log10(bytes);
-        double log10Bytes3 = Math.log10(1024.0d);
-        log10Bytes = (double) ((int) (log10Bytes / log10Bytes3));
+        double log10Base = Math.log10(1024.0d);
+        int exponent = (int) (log10Bytes / log10Base);
         // One optional decimal with grouping, so 1234.56 KB prints as "1,234.6".
         DecimalFormat decimalFormat = new DecimalFormat("#,##0.#");
-        double pow = Math.pow(1024.0d, log10Bytes);
-        return decimalFormat.format(bytes / pow) + " " + units[(int) log10Bytes];
+        double pow = Math.pow(1024.0d, exponent);
+        return decimalFormat.format(bytes / pow) + " " + units[exponent];
     }
 }

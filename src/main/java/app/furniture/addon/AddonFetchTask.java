@@ -17,8 +17,8 @@ public class AddonFetchTask extends AsyncTask<Void, Void, String> {
     public final FurnitureHAddons addonsScreen;
 
 
-    public AddonFetchTask(FurnitureHAddons fShops){
-           addonsScreen=fShops;
+    public AddonFetchTask(FurnitureHAddons addonsScreen){
+           this.addonsScreen=addonsScreen;
     }
 
     @Override
@@ -32,14 +32,14 @@ public class AddonFetchTask extends AsyncTask<Void, Void, String> {
         }
         try {
             HashMap<String, String> parameters = new HashMap<>();
-            HttpRequest mHttpRequest = new HttpRequest(url);
-            mHttpRequest.connection.setDoInput(true);
-            mHttpRequest.connection.setRequestMethod(HttpRequest.HttpMethod.POST.name());
-            mHttpRequest.connection.setDoOutput(true);
-            mHttpRequest.outputStream = mHttpRequest.connection.getOutputStream();
+            HttpRequest httpRequest = new HttpRequest(url);
+            httpRequest.connection.setDoInput(true);
+            httpRequest.connection.setRequestMethod(HttpRequest.HttpMethod.POST.name());
+            httpRequest.connection.setDoOutput(true);
+            httpRequest.outputStream = httpRequest.connection.getOutputStream();
             // The map is empty, so the POST body is empty.
-            mHttpRequest.writeParameters(parameters);
-            return mHttpRequest.readResponse();
+            httpRequest.writeParameters(parameters);
+            return httpRequest.readResponse();
         } catch (Exception e) {
             // No body on failure: the empty text takes parseAddonJson's failure path.
             return "";

@@ -16,8 +16,8 @@ import java.util.List;
 public class FinishNativeCallbacks implements  NativeCallbacks{
     public final  FurnitureHFinish finishScreen;
 
-     public FinishNativeCallbacks(FurnitureHFinish MVideo){
-           finishScreen = MVideo;
+     public FinishNativeCallbacks(FurnitureHFinish finishScreen){
+           this.finishScreen = finishScreen;
     }
 
     @Override

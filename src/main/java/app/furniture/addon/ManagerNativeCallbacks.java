@@ -16,8 +16,8 @@ import java.util.List;
 public class ManagerNativeCallbacks implements  NativeCallbacks{
     public final  FurnitureHPrincipale principaleScreen;
 
-     public ManagerNativeCallbacks(FurnitureHPrincipale FurnitureHPrincipale){
-           principaleScreen = FurnitureHPrincipale;
+     public ManagerNativeCallbacks(FurnitureHPrincipale principaleScreen){
+           this.principaleScreen = principaleScreen;
     }
 
     @Override

@@ -16,8 +16,8 @@ import java.util.List;
 public class RewardedNativeCallbacks implements  NativeCallbacks{
     public final  FurnitureHRewarded rewardedScreen;
 
-     public RewardedNativeCallbacks(FurnitureHRewarded MVideo){
-           rewardedScreen = MVideo;
+     public RewardedNativeCallbacks(FurnitureHRewarded rewardedScreen){
+           this.rewardedScreen = rewardedScreen;
     }
     @Override
     public void onNativeLoaded() {

@@ -24,7 +24,7 @@ public class TextSizeListener implements ValueAnimator.AnimatorUpdateListener {
     public void onAnimationUpdate(final ValueAnimator valueAnimator) {
         // The animated value is cast to int, so the animator must be built with ofInt. A float
         // animator would throw ClassCastException here.
-        final int mTotalTextWidth = (int) valueAnimator.getAnimatedValue();
-        view.d.setTextSize(mTotalTextWidth);
+        final int textSize = (int) valueAnimator.getAnimatedValue();
+        view.d.setTextSize(textSize);
     }
 }
